@@ -74,11 +74,11 @@ class Adapter : org.slf4j.Logger {
     override fun info(marker: Marker?, msg: String?, t: Throwable?) = twig.info(msg!!, Pair("throwable", t!!))
 
     /**
-     * Enabled only when twig's level equals ERROR exactly, not when it is at or below it, so at
-     * DEBUG this returns false.
+     * Enabled when twig's level is at or below ERROR, as twig then writes error records; each
+     * check below does the same for its own level.
      */
-    override fun isErrorEnabled(): Boolean = twig.level == Level.ERROR
-    override fun isErrorEnabled(marker: Marker?): Boolean = twig.level == Level.ERROR
+    override fun isErrorEnabled(): Boolean = twig.level <= Level.ERROR
+    override fun isErrorEnabled(marker: Marker?): Boolean = twig.level <= Level.ERROR
 
     override fun error(msg: String?) = twig.error(msg!!)
     override fun error(format: String?, arg: Any?) = twig.error(arg!!)
@@ -92,8 +92,8 @@ class Adapter : org.slf4j.Logger {
     override fun error(marker: Marker?, format: String?, vararg arguments: Any?) = twig.error("", *arguments.mapIndexed { index, any -> (index + 1).toString() to any!! }.toTypedArray())
     override fun error(marker: Marker?, msg: String?, t: Throwable?) = twig.error(msg!!, Pair("throwable", t!!))
 
-    override fun isDebugEnabled(): Boolean = twig.level == Level.DEBUG
-    override fun isDebugEnabled(marker: Marker?): Boolean = twig.level == Level.DEBUG
+    override fun isDebugEnabled(): Boolean = twig.level <= Level.DEBUG
+    override fun isDebugEnabled(marker: Marker?): Boolean = twig.level <= Level.DEBUG
 
     override fun debug(msg: String?) = twig.debug(msg!!)
     override fun debug(format: String?, arg: Any?) = twig.debug(arg!!)
@@ -107,8 +107,8 @@ class Adapter : org.slf4j.Logger {
     override fun debug(marker: Marker?, format: String?, vararg arguments: Any?) = twig.debug("", *arguments.mapIndexed { index, any -> (index + 1).toString() to any!! }.toTypedArray())
     override fun debug(marker: Marker?, msg: String?, t: Throwable?) = twig.debug(msg!!, Pair("throwable", t!!))
 
-    override fun isInfoEnabled(): Boolean = twig.level == Level.INFO
-    override fun isInfoEnabled(marker: Marker?): Boolean = twig.level == Level.INFO
+    override fun isInfoEnabled(): Boolean = twig.level <= Level.INFO
+    override fun isInfoEnabled(marker: Marker?): Boolean = twig.level <= Level.INFO
 
     override fun trace(msg: String?) = twig.trace(msg!!)
     override fun trace(format: String?, arg: Any?) = twig.trace(arg!!)
@@ -122,9 +122,9 @@ class Adapter : org.slf4j.Logger {
     override fun trace(marker: Marker?, format: String?, vararg arguments: Any?) = twig.trace("", *arguments.mapIndexed { index, any -> (index + 1).toString() to any!! }.toTypedArray())
     override fun trace(marker: Marker?, msg: String?, t: Throwable?) = twig.trace(msg!!, Pair("throwable", t!!))
 
-    override fun isWarnEnabled(): Boolean = twig.level == Level.WARN
-    override fun isWarnEnabled(marker: Marker?): Boolean = twig.level == Level.WARN
+    override fun isWarnEnabled(): Boolean = twig.level <= Level.WARN
+    override fun isWarnEnabled(marker: Marker?): Boolean = twig.level <= Level.WARN
 
-    override fun isTraceEnabled(): Boolean = twig.level == Level.TRACE
-    override fun isTraceEnabled(marker: Marker?): Boolean = twig.level == Level.TRACE
+    override fun isTraceEnabled(): Boolean = twig.level <= Level.TRACE
+    override fun isTraceEnabled(marker: Marker?): Boolean = twig.level <= Level.TRACE
 }

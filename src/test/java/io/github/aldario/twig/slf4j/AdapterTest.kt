@@ -84,4 +84,15 @@ class AdapterTest {
         written { }
         assertEquals("io.github.aldario.twig.logger.Logger", adapter.name)
     }
+
+    @Test
+    fun levelChecksFollowWhatTwigWritesAtDebug() {
+        val marker = BasicMarkerFactory().getMarker("audit")
+        written(Level.DEBUG) { }
+        val checks = with(adapter) {
+            listOf(isErrorEnabled, isErrorEnabled(marker), isWarnEnabled, isWarnEnabled(marker), isInfoEnabled,
+                isInfoEnabled(marker), isDebugEnabled, isDebugEnabled(marker), isTraceEnabled, isTraceEnabled(marker))
+        }
+        assertEquals(List(8) { true } + false + false, checks)
+    }
 }
